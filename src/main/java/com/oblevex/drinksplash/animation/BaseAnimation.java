@@ -1,0 +1,155 @@
+package com.oblevex.drinksplash.animation;
+
+import com.oblevex.drinksplash.manager.ResourcesManager;
+import com.oblevex.drinksplash.scene.BackgroundScene;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.FadeInModifier;
+import org.andengine.entity.modifier.FadeOutModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.modifier.IModifier;
+import org.andengine.util.modifier.ease.EaseQuadIn;
+
+public class BaseAnimation implements IAnimation{
+
+	@Override
+	public void makeDefaultAnimation(final BackgroundScene pScene, final Sprite pBackground) {
+		pBackground.setX(ResourcesManager.getInstance().getCameraWidth());
+		MoveXModifier moveIn = new MoveXModifier(
+				0.4f,
+				pBackground.getX(),
+				(ResourcesManager.getInstance().getCameraWidth() - pBackground
+						.getWidth()) / 2f, EaseQuadIn.getInstance());
+		moveIn.setAutoUnregisterWhenFinished(true);
+		pBackground.registerEntityModifier(moveIn);
+		pScene.attachChild(pBackground);
+
+		moveIn.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+			}
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+				for (int i = 0; i < pScene.getChildCount(); i++)
+					if (pScene.getChildByIndex(i) instanceof Sprite
+							&& pScene.getChildByIndex(i) != pBackground) {
+						final int index = i;
+						ResourcesManager.getInstance().getEngine()
+								.runOnUpdateThread(new Runnable() {
+									IEntity toRemove = pScene
+											.getChildByIndex(index);
+
+									@Override
+									public void run() {
+										toRemove.detachSelf();
+									}
+								});
+					}
+			}
+		});
+	}
+
+	@Override
+	public void makeSmoothAnimation(final BackgroundScene pScene, final Sprite pBackground) {
+		FadeInModifier fadeIn = new FadeInModifier(0.4f);
+		fadeIn.setAutoUnregisterWhenFinished(true);		
+		FadeOutModifier fadeOut = new FadeOutModifier(0.4f);
+		fadeOut.setAutoUnregisterWhenFinished(true);
+
+		pBackground.registerEntityModifier(fadeIn);
+		pScene.attachChild(pBackground);		
+
+		for (int i = 0; i < pScene.getChildCount(); i++) {
+			if (pScene.getChildByIndex(i) instanceof Sprite
+					&& pScene.getChildByIndex(i) != pBackground) {
+				pScene.getChildByIndex(i).registerEntityModifier(fadeOut);
+			}
+		}
+
+		fadeOut.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+			}
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+				for (int i = 0; i < pScene.getChildCount(); i++)
+					if (pScene.getChildByIndex(i) instanceof Sprite
+							&& pScene.getChildByIndex(i) != pBackground) {
+						final int index = i;
+						ResourcesManager.getInstance().getEngine()
+								.runOnUpdateThread(new Runnable() {
+									IEntity toRemove = pScene
+											.getChildByIndex(index);
+
+									@Override
+									public void run() {
+										toRemove.detachSelf();
+									}
+								});
+					}
+			}
+		});
+	}
+
+	@Override
+	public void makeJustAppearAnimation(BackgroundScene pScene,
+			Sprite pBackground) {
+		if (pScene.getChildByTag(122) != null) {
+			pScene.getChildByTag(122).detachSelf();
+		}
+		pScene.attachChild(pBackground);
+	}
+
+	@Override
+	public void makeZoomAnimation(final BackgroundScene pScene,
+			final Sprite pBackground) {
+		final ScaleModifier scaleIn = new ScaleModifier(0.4f, 0, 1);
+		scaleIn.setAutoUnregisterWhenFinished(true);
+		ScaleModifier scaleOut = new ScaleModifier(0.4f, 1, 0);
+		scaleOut.setAutoUnregisterWhenFinished(true);
+		scaleOut.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+			}
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+				pBackground.registerEntityModifier(scaleIn);
+				pScene.attachChild(pBackground);				
+				for (int i = 0; i < pScene.getChildCount(); i++)
+					if (pScene.getChildByIndex(i) instanceof Sprite
+							&& pScene.getChildByIndex(i) != pBackground) {
+						final int index = i;
+						ResourcesManager.getInstance().getEngine()
+								.runOnUpdateThread(new Runnable() {
+
+									IEntity toRemove = pScene
+											.getChildByIndex(index);
+
+									@Override
+									public void run() {
+										toRemove.detachSelf();
+									}
+								});
+					}
+			}
+		});
+		for (int i = 0; i < pScene.getChildCount(); i++) {
+			if (pScene.getChildByIndex(i) instanceof Sprite
+					&& pScene.getChildByIndex(i) != pBackground) {				
+				pScene.getChildByIndex(i).registerEntityModifier(scaleOut);
+			}
+		}
+	}
+
+}
