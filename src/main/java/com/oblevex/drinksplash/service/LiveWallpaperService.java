@@ -47,7 +47,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService {
 	}
 
 	@Override
-	public Engine onCreateEngine(EngineOptions pEngineOptions) {
+	public org.andengine.engine.Engine onCreateEngine(EngineOptions pEngineOptions) {
 		super.onCreateEngine(pEngineOptions);
 		return new LimitedChangableFPSEngine(pEngineOptions, 24);
 	}

@@ -1,0 +1,29 @@
+package com.oblevex.drinksplash.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import com.oblevex.drinksplash.R;
+
+public class SettingActivity extends PreferenceActivity implements
+		SharedPreferences.OnSharedPreferenceChangeListener {
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.settings);
+		getPreferenceManager().getSharedPreferences()
+				.registerOnSharedPreferenceChangeListener(this);
+	}
+
+	// ---------------------------------------------
+	// Tell the running wallpaper to apply the settings
+	// ---------------------------------------------
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		if (!"changed".equals(key))
+			sharedPreferences.edit().putBoolean("changed", true).commit();
+	}
+}
