@@ -154,20 +154,22 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void aTouchPushesNearParticlesAside() {
 		start(key(R.string.key_effects), value(R.array.effect_values, 1));
-		run(3);
+		run(4);
 		final ParticleSystem<?> snow = Effect.getInstance().getSnowEffect();
+		// The newest particle is touched; the one farthest from it is out of reach
 		Entity near = (Entity) snow.getChildByIndex(0);
+		for (int i = 0; i < snow.getChildCount(); i++) {
+			if (snow.getChildByIndex(i).getY() < near.getY())
+				near = (Entity) snow.getChildByIndex(i);
+		}
 		Entity far = near;
 		for (int i = 0; i < snow.getChildCount(); i++) {
-			final Entity particle = (Entity) snow.getChildByIndex(i);
-			if (particle.getY() < near.getY())
-				near = particle;
-			if (particle.getY() > far.getY())
-				far = particle;
+			if (Math.abs(snow.getChildByIndex(i).getX() - near.getX()) > Math.abs(far.getX() - near.getX()))
+				far = (Entity) snow.getChildByIndex(i);
 		}
 		final float nearX = near.getX();
 		final float farX = far.getX();
-		assertTrue(far.getY() - near.getY() > 150);
+		assertTrue(Math.abs(farX - nearX) > 110);
 		mWallpaper.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, nearX + 5, near.getY(), 0));
 		run(0.5);
 		assertTrue(near.getX() < nearX - 70);
