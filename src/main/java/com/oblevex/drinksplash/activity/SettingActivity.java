@@ -22,8 +22,8 @@ public class SettingActivity extends PreferenceActivity implements
 	// Tell the running wallpaper to apply the settings
 	// ---------------------------------------------
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if (!"changed".equals(key))
-			sharedPreferences.edit().putBoolean("changed", true).commit();
+	public void onSharedPreferenceChanged(SharedPreferences pSharedPreferences, String pKey) {
+		if (!"changed".equals(pKey))
+			pSharedPreferences.edit().putBoolean("changed", true).commit();
 	}
 }
