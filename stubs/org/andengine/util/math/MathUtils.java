@@ -5,7 +5,7 @@ import java.util.Random;
 
 public final class MathUtils {
 
-	public static final Random RANDOM = new Random();
+	private static final Random RANDOM = new Random();
 
 	public static float random(final float pMin, final float pMax) {
 		return pMin + RANDOM.nextFloat() * (pMax - pMin);
