@@ -89,6 +89,8 @@ public class GalleryActivity extends Activity {
 					checker.setChecked(true);
 				else
 					checker.setChecked(false);
+				btnPrev.setEnabled(!(gallery.getSelectedItemPosition() == 0));
+				btnNext.setEnabled(!(gallery.getSelectedItemPosition() == imageNames.length - 1));
 			}
 		});
 		btnPrev.bringToFront();
@@ -103,6 +105,8 @@ public class GalleryActivity extends Activity {
 					checker.setChecked(true);
 				else
 					checker.setChecked(false);
+				btnPrev.setEnabled(!(gallery.getSelectedItemPosition() == 0));
+				btnNext.setEnabled(!(gallery.getSelectedItemPosition() == imageNames.length - 1));
 			}
 		});
 		btnNext.bringToFront();
@@ -172,8 +176,8 @@ public class GalleryActivity extends Activity {
 			imageView.setLayoutParams(new Gallery.LayoutParams(displayMetrics.widthPixels,
 					displayMetrics.heightPixels));
 
-			btnPrev.setEnabled(!(position == 0));
-			btnNext.setEnabled(!(position == imageNames.length - 1));
+			btnPrev.setEnabled(!(gallery.getSelectedItemPosition() == 0));
+			btnNext.setEnabled(!(gallery.getSelectedItemPosition() == imageNames.length - 1));
 			
 			return imageView;
 		}
