@@ -93,6 +93,10 @@ public class Entity implements IEntity {
 		// Only drawing scales about a center
 	}
 
+	public float getAlpha() {
+		return mAlpha;
+	}
+
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;

@@ -92,6 +92,7 @@ public class BaseAnimation implements IAnimation{
 									@Override
 									public void run() {
 										toRemove.detachSelf();
+										toRemove.setAlpha(1);
 									}
 								});
 					}
@@ -139,16 +140,23 @@ public class BaseAnimation implements IAnimation{
 									@Override
 									public void run() {
 										toRemove.detachSelf();
+										toRemove.setScale(1);
 									}
 								});
 					}
 			}
 		});
+		boolean hasOther = false;
 		for (int i = 0; i < pScene.getChildCount(); i++) {
 			if (pScene.getChildByIndex(i) instanceof Sprite
 					&& pScene.getChildByIndex(i) != pBackground) {				
 				pScene.getChildByIndex(i).registerEntityModifier(scaleOut);
+				hasOther = true;
 			}
+		}
+		if (!hasOther) {
+			pBackground.registerEntityModifier(scaleIn);
+			pScene.attachChild(pBackground);
 		}
 	}
 

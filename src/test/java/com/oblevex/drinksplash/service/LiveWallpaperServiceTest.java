@@ -136,6 +136,26 @@ public class LiveWallpaperServiceTest {
 	}
 
 	@Test
+	public void aPictureBackAfterSmoothOrZoomIsWholeWithAnotherAnimation() {
+		for (final int animation : new int[] { 1, 3 }) {
+			ConfigManager.clearResourceList();
+			ConfigManager.addResource("hd_01.jpg");
+			ConfigManager.addResource("hd_02.jpg");
+			ConfigManager.save(RuntimeEnvironment.getApplication());
+			start(key(R.string.key_animations), value(R.array.animation_values, animation), key(R.string.key_timer), "2");
+			run(4.6);
+			mPreferences.edit().putString(key(R.string.key_animations), value(R.array.animation_values, 2))
+					.putBoolean("changed", true).commit();
+			run(2.3);
+			final Sprite first = (Sprite) background();
+			assertEquals("[hd_01.jpg, hd_02.jpg]", ConfigManager.getResourceList().toString());
+			assertEquals(1, sprites());
+			assertEquals(1, first.getAlpha(), 0.01);
+			assertEquals(1, first.getScaleX(), 0.01);
+		}
+	}
+
+	@Test
 	public void showsTheChosenEffect() {
 		for (int value = 0; value < 5; value++) {
 			start(key(R.string.key_effects), value(R.array.effect_values, value));
