@@ -1,5 +1,6 @@
 package com.oblevex.drinksplash.animation;
 
+import com.oblevex.drinksplash.data.Const;
 import com.oblevex.drinksplash.manager.ResourcesManager;
 import com.oblevex.drinksplash.scene.BackgroundScene;
 
@@ -18,7 +19,7 @@ public class BaseAnimation implements IAnimation{
 	public void makeDefaultAnimation(final BackgroundScene pScene, final Sprite pBackground) {
 		pBackground.setX(ResourcesManager.getInstance().getCameraWidth());
 		MoveXModifier moveIn = new MoveXModifier(
-				0.4f,
+				Const.ANIMATION_DURATION,
 				pBackground.getX(),
 				(ResourcesManager.getInstance().getCameraWidth() - pBackground
 						.getWidth()) / 2f, EaseQuadIn.getInstance());
@@ -56,9 +57,9 @@ public class BaseAnimation implements IAnimation{
 
 	@Override
 	public void makeSmoothAnimation(final BackgroundScene pScene, final Sprite pBackground) {
-		FadeInModifier fadeIn = new FadeInModifier(0.4f);
+		FadeInModifier fadeIn = new FadeInModifier(Const.ANIMATION_DURATION);
 		fadeIn.setAutoUnregisterWhenFinished(true);		
-		FadeOutModifier fadeOut = new FadeOutModifier(0.4f);
+		FadeOutModifier fadeOut = new FadeOutModifier(Const.ANIMATION_DURATION);
 		fadeOut.setAutoUnregisterWhenFinished(true);
 
 		pBackground.registerEntityModifier(fadeIn);
@@ -103,8 +104,8 @@ public class BaseAnimation implements IAnimation{
 	@Override
 	public void makeJustAppearAnimation(BackgroundScene pScene,
 			Sprite pBackground) {
-		if (pScene.getChildByTag(122) != null) {
-			pScene.getChildByTag(122).detachSelf();
+		if (pScene.getChildByTag(Const.SPRITE_TAG) != null) {
+			pScene.getChildByTag(Const.SPRITE_TAG).detachSelf();
 		}
 		pScene.attachChild(pBackground);
 	}
@@ -112,9 +113,9 @@ public class BaseAnimation implements IAnimation{
 	@Override
 	public void makeZoomAnimation(final BackgroundScene pScene,
 			final Sprite pBackground) {
-		final ScaleModifier scaleIn = new ScaleModifier(0.4f, 0, 1);
+		final ScaleModifier scaleIn = new ScaleModifier(Const.ANIMATION_DURATION, 0, 1);
 		scaleIn.setAutoUnregisterWhenFinished(true);
-		ScaleModifier scaleOut = new ScaleModifier(0.4f, 1, 0);
+		ScaleModifier scaleOut = new ScaleModifier(Const.ANIMATION_DURATION, 1, 0);
 		scaleOut.setAutoUnregisterWhenFinished(true);
 		scaleOut.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override

@@ -3,6 +3,8 @@ package com.oblevex.drinksplash.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.oblevex.drinksplash.data.Const;
+
 import java.util.LinkedList;
 
 public final class ConfigManager {
@@ -14,13 +16,13 @@ public final class ConfigManager {
     private static boolean resListChanged = false;    
     public static void setResourceListChanged(Context context, final boolean pResListChanged) {
         resListChanged = pResListChanged;        
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("resources",Context.MODE_PRIVATE);
+        SharedPreferences mSharedPreferences = context.getSharedPreferences(Const.FILE_NAME,Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
         mEditor.putBoolean("changed",resListChanged);
         mEditor.commit();
     }
     public static boolean isResourceListChanged(Context context) {
-    	SharedPreferences mSharedPreferences = context.getSharedPreferences("resources",Context.MODE_PRIVATE);
+    	SharedPreferences mSharedPreferences = context.getSharedPreferences(Const.FILE_NAME,Context.MODE_PRIVATE);
     	resListChanged = mSharedPreferences.getBoolean("changed",resListChanged);
         return resListChanged;
     }
@@ -39,7 +41,7 @@ public final class ConfigManager {
     }
     
     public static void save(Context context) {
-    	SharedPreferences mSharedPreferences = context.getSharedPreferences("resources",Context.MODE_PRIVATE);
+    	SharedPreferences mSharedPreferences = context.getSharedPreferences(Const.FILE_NAME,Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSharedPreferences.edit();
     	out: {
     		Resources.res_00 = resList.contains(imageNames[0]);
@@ -70,7 +72,7 @@ public final class ConfigManager {
 		mEditor.commit();
     }
     public static void load(Context context) {
-    	SharedPreferences mSharedPreferences = context.getSharedPreferences("resources",Context.MODE_PRIVATE);
+    	SharedPreferences mSharedPreferences = context.getSharedPreferences(Const.FILE_NAME,Context.MODE_PRIVATE);
     	Resources.res_00 = mSharedPreferences.getBoolean("res_00", Resources.res_00);
     	Resources.res_01 = mSharedPreferences.getBoolean("res_01", Resources.res_01);
     	Resources.res_02 = mSharedPreferences.getBoolean("res_02", Resources.res_02);

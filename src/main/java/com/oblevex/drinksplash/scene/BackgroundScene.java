@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.oblevex.drinksplash.R;
 import com.oblevex.drinksplash.animation.Animation;
+import com.oblevex.drinksplash.data.Const;
 import com.oblevex.drinksplash.effect.Effect;
 import com.oblevex.drinksplash.manager.ConfigManager;
 import com.oblevex.drinksplash.manager.ResourcesManager;
@@ -31,7 +32,7 @@ import org.andengine.opengl.util.GLState;
 @SuppressLint("UseSparseArrays")
 public class BackgroundScene extends Scene {
 	// Tag of the currently shown background sprite
-	private static final int TAG_BACKGROUND = 122;
+	private static final int TAG_BACKGROUND = Const.SPRITE_TAG;
 
 	private float pauseTimer;
 	private int atlasLoaderCounter;

@@ -49,7 +49,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService {
 	@Override
 	public org.andengine.engine.Engine onCreateEngine(EngineOptions pEngineOptions) {
 		super.onCreateEngine(pEngineOptions);
-		return new LimitedChangableFPSEngine(pEngineOptions, 24);
+		return new LimitedChangableFPSEngine(pEngineOptions, ConfigManager.MAX_FRAMES_PER_SECOND);
 	}
 	
 	
