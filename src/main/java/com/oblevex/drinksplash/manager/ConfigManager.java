@@ -43,7 +43,6 @@ public final class ConfigManager {
     public static void save(Context context) {
     	SharedPreferences mSharedPreferences = context.getSharedPreferences(Const.FILE_NAME,Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-    	out: {
     		Resources.res_00 = resList.contains(imageNames[0]);
         	Resources.res_01 = resList.contains(imageNames[1]);
 	    	Resources.res_02 = resList.contains(imageNames[2]);
@@ -56,7 +55,6 @@ public final class ConfigManager {
 	    	Resources.res_09 = resList.contains(imageNames[9]);
 	    	Resources.res_10 = resList.contains(imageNames[10]);
 	    	Resources.res_11 = resList.contains(imageNames[11]);
-    	}
     	mEditor.putBoolean("res_00", Resources.res_00);
     	mEditor.putBoolean("res_01", Resources.res_01);
     	mEditor.putBoolean("res_02", Resources.res_02);

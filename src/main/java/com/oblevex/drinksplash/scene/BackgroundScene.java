@@ -165,8 +165,7 @@ public class BackgroundScene extends Scene {
 				// ---------------------------------------------
 				timer.reset();
 				for (int i = 0; i < ConfigManager.getResourceList().size(); i++) {
-					Sprite s = null;
-					s = ResourcesManager.getInstance().createSpriteFromResource(ConfigManager.getResourceList().get(i));
+					Sprite s = ResourcesManager.getInstance().createSpriteFromResource(ConfigManager.getResourceList().get(i));
 					s.setPosition((ResourcesManager.getInstance().getCameraWidth() - s.getWidth()) / 2f,
 							(ResourcesManager.getInstance().getCameraHeight() - s.getHeight()) / 2f);
 					spriteList.put(ConfigManager.getResourceList().get(i), s);
