@@ -182,28 +182,28 @@ public class BaseEffect implements IEffect {
 	
 	@Override
 	public void makeTouchEffect(Particle<Sprite> pParticle) {
-		IEntity mParticle = pParticle.getEntity();
+		IEntity entity = pParticle.getEntity();
 		final Random selector = new Random(Const.RANGE);
 		
-		if (Math.abs(mParticle.getX() - mX) > Const.RANGE || Math.abs(mParticle.getY() - mY) > Const.RANGE)
+		if (Math.abs(entity.getX() - mX) > Const.RANGE || Math.abs(entity.getY() - mY) > Const.RANGE)
 			return;
 		
-		if (mParticle.getX() > mX) {			
+		if (entity.getX() > mX) {			
 			float distanceX = selector.nextInt(83);			
 			final MoveXModifier move = new MoveXModifier(0.3333333f, 
-					mParticle.getX(), mParticle.getX() + (500f / 7 + distanceX), 
+					entity.getX(), entity.getX() + (500f / 7 + distanceX), 
 						EaseCircularOut.getInstance());
 			move.setAutoUnregisterWhenFinished(true);
-			mParticle.registerEntityModifier(move.deepCopy());
+			entity.registerEntityModifier(move.deepCopy());
 		}
 		
-		if (mParticle.getX() < mX) {					
+		if (entity.getX() < mX) {					
 			float distanceX = selector.nextInt(83);			
 			final MoveXModifier move = new MoveXModifier(0.3333333f, 
-					mParticle.getX(), mParticle.getX() - (500f / 7 + distanceX), 
+					entity.getX(), entity.getX() - (500f / 7 + distanceX), 
 						EaseCircularOut.getInstance());
 			move.setAutoUnregisterWhenFinished(true);
-			mParticle.registerEntityModifier(move.deepCopy());
+			entity.registerEntityModifier(move.deepCopy());
 		}
 	}
 	
