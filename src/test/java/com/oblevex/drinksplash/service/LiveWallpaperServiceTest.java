@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 
 import com.oblevex.drinksplash.R;
 import com.oblevex.drinksplash.activity.GalleryActivity;
+import com.oblevex.drinksplash.data.Const;
 import com.oblevex.drinksplash.effect.Effect;
 import com.oblevex.drinksplash.manager.ConfigManager;
 import com.oblevex.drinksplash.manager.ResourcesManager;
@@ -137,14 +138,14 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void aPictureBackAfterSmoothOrZoomIsWholeWithAnotherAnimation() {
-		for (final int animation : new int[] { 1, 3 }) {
+		for (final int animation : new int[] { Const.ANIM_SMOOTH, Const.ANIM_ZOOM }) {
 			ConfigManager.clearResourceList();
 			ConfigManager.addResource("hd_01.jpg");
 			ConfigManager.addResource("hd_02.jpg");
 			ConfigManager.save(RuntimeEnvironment.getApplication());
 			start(key(R.string.key_animations), value(R.array.animation_values, animation), key(R.string.key_timer), "2");
 			run(4.6);
-			mPreferences.edit().putString(key(R.string.key_animations), value(R.array.animation_values, 2))
+			mPreferences.edit().putString(key(R.string.key_animations), value(R.array.animation_values, Const.ANIM_VANISH))
 					.putBoolean("changed", true).commit();
 			run(2.3);
 			final Sprite first = (Sprite) background();
@@ -173,7 +174,7 @@ public class LiveWallpaperServiceTest {
 
 	@Test
 	public void aTouchPushesNearParticlesAside() {
-		start(key(R.string.key_effects), value(R.array.effect_values, 1));
+		start(key(R.string.key_effects), value(R.array.effect_values, Const.EFFECT_SNOW));
 		run(4);
 		final ParticleSystem<?> snow = Effect.getInstance().getSnowEffect();
 		// The newest particle is touched; the one farthest from it is out of reach
@@ -201,7 +202,7 @@ public class LiveWallpaperServiceTest {
 		start();
 		run(2);
 		assertNull(Effect.getInstance().getCurrentEffect());
-		mPreferences.edit().putString(key(R.string.key_effects), value(R.array.effect_values, 3))
+		mPreferences.edit().putString(key(R.string.key_effects), value(R.array.effect_values, Const.EFFECT_BUBBLES))
 				.putString(key(R.string.key_timer), "1").putString(key(R.string.key_fps), "12")
 				.putBoolean("changed", true).commit();
 		run(0.2);
