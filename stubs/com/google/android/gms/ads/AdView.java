@@ -14,4 +14,10 @@ public class AdView extends View {
 	public void loadAd(final AdRequest pAdRequest) {
 		// No ad service: the banner stays empty.
 	}
+
+	@Override
+	protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
+		// An empty banner takes no room from the views beside it.
+		setMeasuredDimension(getDefaultSize(0, pWidthMeasureSpec), 0);
+	}
 }
